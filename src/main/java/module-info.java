@@ -1,0 +1,5 @@
+module zalneNix {
+    // java.desktop supplies the Swing and AWT classes used by Main.
+    requires java.desktop;
+    requires java.base;
+}
