@@ -74,11 +74,16 @@ public class Main {
 							i--;
 						}
 						
-						double endCo = Integer.parseInt(fieldList[0].getText()); // extracts our end coefficient
+						// zero low coefficients factor out x^low, which makes 0 a root
+						int low = 0;
+						while (low < fields && Integer.parseInt(fieldList[low].getText()) == 0) {
+							low++;
+						}
+						double endCo = Integer.parseInt(fieldList[low].getText()); // extracts our lowest nonzero coefficient
 						ArrayList<Double> endCoFact = new ArrayList<Double>(); // array for end Factors
 						i = Math.abs(endCo);
 						while (i >= 1) {
-							// Same divisor scan for the constant term, and 0 leaves this empty.
+							// Same divisor scan for the lowest nonzero coefficient.
 							if (Math.floorMod((int)endCo, (int)i) == 0) {
 								endCoFact.add(i); // adds the factor to arraylist
 							}
@@ -107,16 +112,20 @@ public class Main {
 							double testRoot = 0;
 							int x = Array.getLength(fieldList) - 1;
 							while (x >= 0) {
-								// Sums coefficient times candidate^x, and only an exact 0.0 counts
-								// as a root.
+								// Sums coefficient times candidate^x; times leadCo^fields the sum is whole,
+								// so a size under 0.5 is a root despite rounding.
 								testRoot += Integer.parseInt(fieldList[x].getText()) * Math.pow(posRoots.get((int)i), x);
 								x--;
 							}
 							// contains drops repeats such as 2/2 and 1/1.
-							if ((testRoot == 0) && (!realRoots.contains(posRoots.get((int)i)))) {
+							if ((Math.abs(testRoot * Math.pow(leadCo, fields)) < 0.5) && (!realRoots.contains(posRoots.get((int)i)))) {
 								realRoots.add(posRoots.get((int)i));
 							}
 							i--;
+						}
+						
+						if (low > 0) {
+							realRoots.add(0.0);
 						}
 						
 						// same check for the negated candidates
@@ -130,7 +139,7 @@ public class Main {
 								testRoot += Integer.parseInt(fieldList[x].getText()) * Math.pow(-1 * posRoots.get((int)i), x);
 								x--;
 							}
-							if ((testRoot == 0) && (!realRoots.contains(-1 * posRoots.get((int)i)))) {
+							if ((Math.abs(testRoot * Math.pow(leadCo, fields)) < 0.5) && (!realRoots.contains(-1 * posRoots.get((int)i)))) {
 								realRoots.add(-1 * posRoots.get((int)i));
 							}
 							i--;

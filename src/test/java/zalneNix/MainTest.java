@@ -72,12 +72,16 @@ class MainTest {
 	}
 
 	@Test
-	void rootsAreSignedFractionsListedOnceOrNone() throws Exception {
+	void rootsAreSignedFractionsOrZeroListedOnceOrNone() throws Exception {
 		assertEquals("X: -1.0; 1.0", roots("-1", "0", "1"));
 		click("Back to start.");
 		assertEquals("X: 0.5; 1.0", roots("4", "-6", "2"));
 		click("Back to start.");
 		assertEquals("X", roots("1", "0", "1"));
+		click("Back to start.");
+		assertEquals("X: -1.0; 0.0; 1.0", roots("1", "0", "-1", "0"));
+		click("Back to start.");
+		assertEquals("X: 0.3333333333333333", roots("3", "-4", "4", "-1"));
 	}
 
 	@Test
