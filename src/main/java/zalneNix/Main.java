@@ -3,7 +3,6 @@ package zalneNix;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 
 import javax.swing.JButton;
@@ -110,7 +109,7 @@ public class Main {
 						i = posRoots.size() - 1;
 						while (i >= 0) {
 							double testRoot = 0;
-							int x = Array.getLength(fieldList) - 1;
+							int x = fieldList.length - 1;
 							while (x >= 0) {
 								// Sums coefficient times candidate^x; times leadCo^fields the sum is whole,
 								// so a size under 0.5 is a root despite rounding.
@@ -132,7 +131,7 @@ public class Main {
 						i = posRoots.size() - 1;
 						while (i >= 0) {
 							double testRoot = 0;
-							int x = Array.getLength(fieldList) - 1;
+							int x = fieldList.length - 1;
 							while (x >= 0) {
 								// Each ratio is also tried with a minus sign, covering the
 								// negative rational roots.
