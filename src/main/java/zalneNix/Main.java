@@ -83,7 +83,7 @@ public class Main {
 						i = Math.abs(endCo);
 						while (i >= 1) {
 							// Same divisor scan for the lowest nonzero coefficient.
-							if (Math.floorMod((int)endCo, (int)i) == 0) {
+							if (endCo % i == 0) {
 								endCoFact.add(i); // adds the factor to arraylist
 							}
 							i--;
