@@ -1,5 +1,4 @@
 module zalneNix {
     // java.desktop supplies the Swing and AWT classes used by Main.
     requires java.desktop;
-    requires java.base;
 }
